@@ -34,7 +34,7 @@ public class Main {
                             fc.read("config/cluster.yaml")
                             .onSuccess((r)->{
                                 // The bytes are decoded with the platform default charset.
-                                System.out.println(new String((byte[])r));
+                                System.out.println(new String(r));
                             });
                         });    
                     }catch( Exception e ){
