@@ -22,7 +22,7 @@ public class Main {
             options.setBlockedThreadCheckInterval(1000*60*5);           
             // Startup is asynchronous, so main returns first and this outer try only catches
             // synchronous setup errors.
-            io.vertx.core.Vertx.clusteredVertx(options, ar -> {
+            Vertx.clusteredVertx(options, ar -> {
                 if (ar.succeeded()) {
                     Vertx  vertx= ar.result();
                     FileCloud fc = new FileCloud("test", vertx);
